@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class HostSurface extends BaseSurfaceHolder {
 	static final int WIDTH = 720;
-	static final int HEIGHT = 1280;
+	static final int HEIGHT = 1440;
 	final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 
 	/** Binds the service, creates its engine and gives it this surface; frames run as the looper idles. */
