@@ -28,12 +28,12 @@ public class MYbubble {
 	public MYbubble(Bitmap bitmap, int heightOfCanvas, int widthOfCanvas) {
 		this.heightOfCanvas = heightOfCanvas;
 		// Between a twelfth and a sixth of the canvas width
-		int size = Math.max(1, widthOfCanvas / 12 + random.nextInt(widthOfCanvas / 12 + 1));
+		int size = widthOfCanvas / 12 + random.nextInt(widthOfCanvas / 12 + 1);
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
 		// createScaledBitmap hands back the shared bitmap itself when the size is unchanged
 		this.bitmap = scaled == bitmap ? bitmap.copy(bitmap.getConfig(), false) : scaled;
-		x = random.nextInt(Math.max(1, widthOfCanvas - size));
-		y = random.nextInt(Math.max(1, heightOfCanvas));
+		x = random.nextInt(widthOfCanvas - size);
+		y = random.nextInt(heightOfCanvas);
 		speed = 2 + random.nextInt(5);
 	}
 

@@ -70,6 +70,12 @@ public class GalaxyserviceTest {
 		setPref("leaf_falling_speed", "40");
 		run(2000);
 		assertEquals(21 + 10, bubbles(engine).size());
+		run(20000);
+		assertEquals(101, bubbles(engine).size());
+		// only the first leaf_number bubbles are drawn
+		setPref("leaf_number", "0");
+		run(40);
+		assertEquals(0, count(b, 0, 0, HostSurface.WIDTH, HostSurface.HEIGHT, BUBBLE));
 	}
 
 	@Test
