@@ -51,7 +51,7 @@ public class GalaxyserviceTest {
 		ShadowLooper.idleMainLooper(ms, MILLISECONDS);
 	}
 
-	static int count(Bitmap bitmap, int x, int y, int w, int h, int colour) {
+	private static int count(Bitmap bitmap, int x, int y, int w, int h, int colour) {
 		int[] pixels = new int[w * h];
 		bitmap.getPixels(pixels, 0, w, x, y, w, h);
 		return (int) Arrays.stream(pixels).filter(p -> p == colour).count();
