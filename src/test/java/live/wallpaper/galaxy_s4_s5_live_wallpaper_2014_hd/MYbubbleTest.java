@@ -1,7 +1,6 @@
 package live.wallpaper.galaxy_s4_s5_live_wallpaper_2014_hd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;

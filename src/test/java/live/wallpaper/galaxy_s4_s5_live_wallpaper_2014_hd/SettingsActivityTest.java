@@ -1,7 +1,7 @@
 package live.wallpaper.galaxy_s4_s5_live_wallpaper_2014_hd;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperInfo;
 import android.content.Intent;
@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +32,7 @@ public class SettingsActivityTest {
 			assertEquals(keyAndDefault[1], ((ListPreference) activity.findPreference(keyAndDefault[0])).getValue());
 		}
 		((ListPreference) activity.findPreference("paper_background")).setValue("2");
-		shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+		ShadowLooper.idleMainLooper(20, MILLISECONDS);
 		// bg_3's red; no bubble reaches the right-most column
 		assertEquals(0xff6e1414, host.bitmap.getPixel(HostSurface.WIDTH - 1, HostSurface.HEIGHT - 1));
 	}
