@@ -172,6 +172,11 @@ public class Galaxyservice extends WallpaperService
 		{
 			super.onSurfaceCreated(holder);
 			System.out.println("Engine: onSurfaceCreate");
+			// onSurfaceDestroyed recycles the bubble bitmap, so a surface created again decodes it anew.
+			if(bitmap3 == null)
+			{
+				bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
+			}
 			
 			try
 			{
@@ -243,9 +248,10 @@ public class Galaxyservice extends WallpaperService
 				myleafList.add(bubble);
 			}
 
+			SurfaceHolder holder = getSurfaceHolder();
+			Canvas canvas = null;
 			try{				
-				SurfaceHolder holder = getSurfaceHolder();
-				Canvas canvas = holder.lockCanvas();			
+				canvas = holder.lockCanvas();			
 				drawBackground(canvas);
 				// Only the first `amount` bubbles move and draw. Lowering amount hides the rest
 				// without removing them from the list.
@@ -261,14 +267,17 @@ public class Galaxyservice extends WallpaperService
 					}		
 					bubble.drawLeaf(canvas, paint);
 				}
-				holder.unlockCanvasAndPost(canvas);
-				
-				// The next frame is scheduled only after a successful post. Any exception in this
-				// block ends the loop until onSurfaceCreated starts it again.
-				mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
 			}
 			catch(Exception e) {
+				e.printStackTrace();
 			}
+			finally {
+				if(canvas != null)
+					holder.unlockCanvasAndPost(canvas);
+			}
+			// The next frame is scheduled even after a failed one, so that one error does not
+			// stop the loop.
+			mHandler.sendEmptyMessageDelayed(DRAW_MSG, interval);
 		}
 		private void drawBackground(Canvas c)
 		{
@@ -290,6 +299,13 @@ public class Galaxyservice extends WallpaperService
 			touchY = e.getY();
 			if(soundplay){
 				MediaPlayer mp= MediaPlayer.create(getApplicationContext(), R.raw.water_drop); 
+				// Each drop gets its own player, released once it has played.
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
 			}
 			

@@ -163,10 +163,10 @@ public class LunchSettings extends Activity implements AdListener {
 	        });
 
 
-	        //share button
-	        share = (Button) findViewById(R.id.share);
+	        // Rate this button
+	        rate = (Button) findViewById(R.id.rate);
 		    // Opens this app's own store page in whatever handles ACTION_VIEW.
-		    share.setOnClickListener(new View.OnClickListener() {
+		    rate.setOnClickListener(new View.OnClickListener() {
 		    	@Override
                 public void onClick(View v) {
             		Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=live.wallpaper.galaxy_s4_s5_live_wallpaper_2014_hd");
@@ -176,9 +176,9 @@ public class LunchSettings extends Activity implements AdListener {
                 }
 	        });
 
-	        // Rate this button
-		    rate = (Button) findViewById(R.id.rate);
-		    rate.setOnClickListener(new View.OnClickListener() {
+	        //share button
+		    share = (Button) findViewById(R.id.share);
+		    share.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

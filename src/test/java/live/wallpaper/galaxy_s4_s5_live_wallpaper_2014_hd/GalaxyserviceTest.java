@@ -101,6 +101,9 @@ public class GalaxyserviceTest {
 		press(engine, x + 70, y - 70);
 		assertTrue(bubble.isTouched());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		// the one-second drop ends and its player is released
+		run(2000);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
@@ -129,13 +132,18 @@ public class GalaxyserviceTest {
 	}
 
 	@Test
-	public void noFrameRunsOnceTheSurfaceIsGoneAndDestroyStopsListening() {
+	public void framesOutliveALostCanvasStopWithTheSurfaceAndGoOnWhenItComesBack() {
 		WallpaperService.Engine engine = host.startEngine();
+		host.lostFrames = 1;
 		run(100);
-		int count = bubbles(engine).size();
+		assertEquals(2, bubbles(engine).size());
 		engine.onSurfaceDestroyed(host);
 		run(1000);
-		assertEquals(count, bubbles(engine).size());
+		assertEquals(2, bubbles(engine).size());
+		engine.onSurfaceCreated(host);
+		run(100);
+		assertEquals(3, bubbles(engine).size());
+		assertTrue(count(host.bitmap, 0, 0, HostSurface.WIDTH, HostSurface.HEIGHT, BUBBLE) > 0);
 		engine.onDestroy();
 		setPref("leaf_number", "10");
 		assertEquals(50, (int) ReflectionHelpers.getField(engine, "amount"));

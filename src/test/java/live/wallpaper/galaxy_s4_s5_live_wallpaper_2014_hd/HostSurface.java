@@ -17,6 +17,8 @@ class HostSurface extends BaseSurfaceHolder {
 	static final int WIDTH = 720;
 	static final int HEIGHT = 1440;
 	final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+	/** Frames for which the surface can't be locked, as lockCanvas's null tells on a phone. */
+	int lostFrames;
 
 	/** Binds the service, creates its engine and gives it this surface; frames run as the looper idles. */
 	WallpaperService.Engine startEngine() {
@@ -29,6 +31,10 @@ class HostSurface extends BaseSurfaceHolder {
 
 	@Override
 	public Canvas lockCanvas() {
+		if (lostFrames > 0) {
+			lostFrames--;
+			return null;
+		}
 		// A new frame starts from an empty buffer
 		bitmap.eraseColor(0);
 		return new Canvas(bitmap);

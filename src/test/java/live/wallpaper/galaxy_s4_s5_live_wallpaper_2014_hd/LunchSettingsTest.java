@@ -69,15 +69,15 @@ public class LunchSettingsTest {
 	}
 
 	@Test
-	public void shareOpensThisAppsStorePage() {
-		Intent intent = click(R.id.share);
+	public void rateOpensThisAppsStorePage() {
+		Intent intent = click(R.id.rate);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(STORE + "live.wallpaper.galaxy_s4_s5_live_wallpaper_2014_hd", intent.getDataString());
 	}
 
 	@Test
-	public void rateOffersTheShareTextInAChooser() {
-		Intent chooser = click(R.id.rate);
+	public void shareOffersTheShareTextInAChooser() {
+		Intent chooser = click(R.id.share);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
