@@ -64,7 +64,7 @@ public class Galaxyservice extends WallpaperService
 		private Paint paint;
 		private int widthOfCanvas;
 		private int heightOfCanvas;
-		private Bitmap bitmap3;
+		private Bitmap bubbleBitmap;
 		private Bitmap currentBackgroundBitmap;
 		private ArrayList<MYbubble> myleafList;
 		private int interval;
@@ -72,7 +72,7 @@ public class Galaxyservice extends WallpaperService
 		private float touchX;
 		private float touchY;
 		private GestureDetector detector;
-		private boolean fallingDown2; 
+		private boolean fallingDown; 
 		private boolean soundplay;
 		private String backgroundFlag;
 		private int count;
@@ -103,7 +103,7 @@ public class Galaxyservice extends WallpaperService
 			System.out.println("Engine: onCreate");
 			
 			myleafList = new ArrayList<MYbubble>();
-			bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
+			bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
 			paint = new Paint();
 			paint.setAntiAlias(true);
 			// Starts at -1 so the first drawPaper raises it to 0, a multiple of 5, and the first
@@ -128,14 +128,14 @@ public class Galaxyservice extends WallpaperService
 			
 			backgroundFlag = pref.getString("paper_background", "0");
 			
-			// Any value other than "0" sets fallingDown2 to true.
+			// Any value other than "0" sets fallingDown to true.
 			if(pref.getString("leaf_moving_direction", "0").equals("0"))
 			{
-				fallingDown2 = false;
+				fallingDown = false;
 			}
 			else
 			{
-				fallingDown2 = true;
+				fallingDown = true;
 			}
 			
 			// The mapping is inverted: "0" turns sound on and any other value turns it off.
@@ -154,8 +154,8 @@ public class Galaxyservice extends WallpaperService
 		{
 			System.out.println("Engine: onDestroy");
 			mHandler.removeMessages(DRAW_MSG);
-			SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(Galaxyservice.this);
-			pref2.unregisterOnSharedPreferenceChangeListener(this);
+			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Galaxyservice.this);
+			pref.unregisterOnSharedPreferenceChangeListener(this);
 			super.onDestroy();
 		}
 		
@@ -173,9 +173,9 @@ public class Galaxyservice extends WallpaperService
 			super.onSurfaceCreated(holder);
 			System.out.println("Engine: onSurfaceCreate");
 			// onSurfaceDestroyed recycles the bubble bitmap, so a surface created again decodes it anew.
-			if(bitmap3 == null)
+			if(bubbleBitmap == null)
 			{
-				bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
+				bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
 			}
 			
 			try
@@ -210,10 +210,10 @@ public class Galaxyservice extends WallpaperService
 				currentBackgroundBitmap.recycle();
 				currentBackgroundBitmap = null;
 			}
-			if(bitmap3 != null)
+			if(bubbleBitmap != null)
 			{
-				bitmap3.recycle();
-				bitmap3 = null;
+				bubbleBitmap.recycle();
+				bubbleBitmap = null;
 			}
 				
 			super.onSurfaceDestroyed(holder);
@@ -244,7 +244,7 @@ public class Galaxyservice extends WallpaperService
 			}
 			// Add a new bubble every fifth frame until the list is full
 			if(count%5 == 0 && myleafList.size() < MAX_SIZE){
-				MYbubble bubble = new MYbubble(bitmap3, WallpaperEngine.this.heightOfCanvas, WallpaperEngine.this.widthOfCanvas);
+				MYbubble bubble = new MYbubble(bubbleBitmap, WallpaperEngine.this.heightOfCanvas, WallpaperEngine.this.widthOfCanvas);
 				myleafList.add(bubble);
 			}
 
@@ -263,7 +263,7 @@ public class Galaxyservice extends WallpaperService
 					if(bubble.isTouched()){
 						bubble.handleTouched(touchX, touchY);
 					}else{
-						bubble.handleFalling(fallingDown2);
+						bubble.handleFalling(fallingDown);
 					}		
 					bubble.drawLeaf(canvas, paint);
 				}
@@ -379,11 +379,11 @@ public class Galaxyservice extends WallpaperService
 			{
 				if(sharedPreferences.getString(key, "0").equals("0"))
 				{
-					fallingDown2 = false;
+					fallingDown = false;
 				}
 				else
 				{
-					fallingDown2 = true;
+					fallingDown = true;
 				}
 			}		
 			else if(key.equals("sound"))
