@@ -66,7 +66,7 @@ public class Galaxyservice extends WallpaperService
 		private int heightOfCanvas;
 		private Bitmap bubbleBitmap;
 		private Bitmap currentBackgroundBitmap;
-		private ArrayList<MYbubble> myleafList;
+		private ArrayList<MYbubble> bubbleList;
 		private int interval;
 		private int amount;
 		private float touchX;
@@ -102,7 +102,7 @@ public class Galaxyservice extends WallpaperService
 			super.onCreate(surfaceHolder);
 			System.out.println("Engine: onCreate");
 			
-			myleafList = new ArrayList<MYbubble>();
+			bubbleList = new ArrayList<MYbubble>();
 			bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bubble_1);
 			paint = new Paint();
 			paint.setAntiAlias(true);
@@ -243,9 +243,9 @@ public class Galaxyservice extends WallpaperService
 				count = 0;
 			}
 			// Add a new bubble every fifth frame until the list is full
-			if(count%5 == 0 && myleafList.size() < MAX_SIZE){
+			if(count%5 == 0 && bubbleList.size() < MAX_SIZE){
 				MYbubble bubble = new MYbubble(bubbleBitmap, WallpaperEngine.this.heightOfCanvas, WallpaperEngine.this.widthOfCanvas);
-				myleafList.add(bubble);
+				bubbleList.add(bubble);
 			}
 
 			SurfaceHolder holder = getSurfaceHolder();
@@ -255,17 +255,17 @@ public class Galaxyservice extends WallpaperService
 				drawBackground(canvas);
 				// Only the first `amount` bubbles move and draw. Lowering amount hides the rest
 				// without removing them from the list.
-				int tmp = Math.min(amount, myleafList.size());
+				int tmp = Math.min(amount, bubbleList.size());
 				for(int j=0;j<tmp;++j)
 				{
-					MYbubble bubble = myleafList.get(j);
+					MYbubble bubble = bubbleList.get(j);
 					// A touched bubble reacts to the last press position instead of falling.
 					if(bubble.isTouched()){
 						bubble.handleTouched(touchX, touchY);
 					}else{
 						bubble.handleFalling(fallingDown);
 					}		
-					bubble.drawLeaf(canvas, paint);
+					bubble.drawBubble(canvas, paint);
 				}
 			}
 			catch(Exception e) {
@@ -309,20 +309,20 @@ public class Galaxyservice extends WallpaperService
 				mp.start();
 			}
 			
-			int tmp = Math.min(amount, myleafList.size());
+			int tmp = Math.min(amount, bubbleList.size());
 			for(int i = 0; i < tmp; ++i)
 			{
-				MYbubble everyLeaf = myleafList.get(i);
+				MYbubble bubble = bubbleList.get(i);
 				// (X, Y) is the bitmap centre. A bubble is marked touched when the press is within
 				// 80 px of it on both axes. For example, a centre at (200, 300) with a touch at
 				// (260, 370) is a hit.
-				float X = everyLeaf.getX() + everyLeaf.getBitmap().getWidth()/2.0f;
-				float Y = everyLeaf.getY() + everyLeaf.getBitmap().getHeight()/2.0f;		
-				if(!everyLeaf.isTouched()){
+				float X = bubble.getX() + bubble.getBitmap().getWidth()/2.0f;
+				float Y = bubble.getY() + bubble.getBitmap().getHeight()/2.0f;		
+				if(!bubble.isTouched()){
 					if(Math.abs(X - touchX) <= 80 && Math.abs(Y - touchY) <= 80){
 						// A press exactly at the bubble's horizontal centre leaves it untouched.
 						if(X != touchX)
-							everyLeaf.setTouched(true);
+							bubble.setTouched(true);
 					}
 				}		
 			}	

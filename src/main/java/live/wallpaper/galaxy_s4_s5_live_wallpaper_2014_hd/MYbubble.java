@@ -83,7 +83,7 @@ public class MYbubble {
 		}
 	}
 
-	public void drawLeaf(Canvas canvas, Paint paint) {
+	public void drawBubble(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 }

@@ -44,7 +44,7 @@ public class GalaxyserviceTest {
 	}
 
 	private static List<MYbubble> bubbles(WallpaperService.Engine engine) {
-		return ReflectionHelpers.getField(engine, "myleafList");
+		return ReflectionHelpers.getField(engine, "bubbleList");
 	}
 
 	private static void run(long ms) {
