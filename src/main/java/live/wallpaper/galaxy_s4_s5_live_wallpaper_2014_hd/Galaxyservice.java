@@ -313,15 +313,15 @@ public class Galaxyservice extends WallpaperService
 			for(int i = 0; i < tmp; ++i)
 			{
 				MYbubble bubble = bubbleList.get(i);
-				// (X, Y) is the bitmap centre. A bubble is marked touched when the press is within
+				// A bubble is marked touched when the press is within
 				// 80 px of it on both axes. For example, a centre at (200, 300) with a touch at
 				// (260, 370) is a hit.
-				float X = bubble.getX() + bubble.getBitmap().getWidth()/2.0f;
-				float Y = bubble.getY() + bubble.getBitmap().getHeight()/2.0f;		
+				float centreX = bubble.getX() + bubble.getBitmap().getWidth()/2.0f;
+				float centreY = bubble.getY() + bubble.getBitmap().getHeight()/2.0f;		
 				if(!bubble.isTouched()){
-					if(Math.abs(X - touchX) <= 80 && Math.abs(Y - touchY) <= 80){
+					if(Math.abs(centreX - touchX) <= MYbubble.TOUCH_RANGE && Math.abs(centreY - touchY) <= MYbubble.TOUCH_RANGE){
 						// A press exactly at the bubble's horizontal centre leaves it untouched.
-						if(X != touchX)
+						if(centreX != touchX)
 							bubble.setTouched(true);
 					}
 				}		

@@ -16,7 +16,7 @@ public class MYbubble {
 	// How far a touched bubble moves sideways each frame, and how far its centre must get from
 	// the press (the engine's hit range) before it goes back to its normal motion.
 	private static final int PUSH_STEP = 10;
-	private static final int TOUCH_RANGE = 80;
+	static final int TOUCH_RANGE = 80;
 
 	private final Bitmap bitmap;
 	private final int heightOfCanvas;
