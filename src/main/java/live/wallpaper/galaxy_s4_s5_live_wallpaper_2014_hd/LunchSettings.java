@@ -22,7 +22,7 @@ import com.google.ads.InterstitialAd;
  */
 public class LunchSettings extends Activity implements AdListener {
 	 protected static final int REQUEST_SET_LIVE_WALLPAPER = 0;
-	Button setings,setas,more,share,rate;
+	Button settings,setas,more,share,rate;
 	Uri uri;
 	InterstitialAd interstitial;
 	ListView list;
@@ -55,23 +55,23 @@ public class LunchSettings extends Activity implements AdListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lunchsettings);
-		setings = (Button) findViewById(R.id.settings);
+		settings = (Button) findViewById(R.id.settings);
 
 		//ad
 		Ad adView = (Ad) findViewById(R.id.adView);
-		AdRequest adre = new AdRequest();
-		adre.addTestDevice("YOUR_TEST_DEVICE_ID");
-		adView.loadAd(adre);
+		AdRequest bannerRequest = new AdRequest();
+		bannerRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+		adView.loadAd(bannerRequest);
 
 		// This activity is the ad listener, so onReceiveAd shows the interstitial as soon as it
 		// loads.
 		interstitial = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
 		interstitial.setAdListener(this);
 
-		AdRequest adRequest1 = new AdRequest();
-		adRequest1.addTestDevice(AdRequest.TEST_EMULATOR);
-		interstitial.loadAd(adRequest1);
-		adRequest1.setTesting(true);
+		AdRequest interstitialRequest = new AdRequest();
+		interstitialRequest.addTestDevice(AdRequest.TEST_EMULATOR);
+		interstitial.loadAd(interstitialRequest);
+		interstitialRequest.setTesting(true);
         //ad
 
 
@@ -116,7 +116,7 @@ public class LunchSettings extends Activity implements AdListener {
 	}
 			});
 	  //Open prefered screen button
-    	setings.setOnClickListener(new View.OnClickListener() {
+    	settings.setOnClickListener(new View.OnClickListener() {
     		@Override
             public void onClick(View v) {
         		Intent i = new Intent(getApplicationContext(),SettingsActivity.class);
@@ -202,14 +202,14 @@ public class LunchSettings extends Activity implements AdListener {
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) { }
-    public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) { }
-    public void onLeaveApplication(Ad arg0) {}
-    public void onPresentScreen(Ad arg0) { }
+	public void onDismissScreen(Ad ad) { }
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) { }
+    public void onLeaveApplication(Ad ad) {}
+    public void onPresentScreen(Ad ad) { }
     @Override
-    public void onReceiveAd(Ad arg0) {
+    public void onReceiveAd(Ad ad) {
       // The identity check ensures that only the interstitial is shown when an ad arrives.
-      if (arg0 == interstitial) {
+      if (ad == interstitial) {
         interstitial.show();
       }
     }
