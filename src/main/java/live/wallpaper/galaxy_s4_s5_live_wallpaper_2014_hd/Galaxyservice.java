@@ -255,8 +255,8 @@ public class Galaxyservice extends WallpaperService
 				drawBackground(canvas);
 				// Only the first `amount` bubbles move and draw. Lowering amount hides the rest
 				// without removing them from the list.
-				int tmp = Math.min(amount, bubbleList.size());
-				for(int j=0;j<tmp;++j)
+				int shown = Math.min(amount, bubbleList.size());
+				for(int j=0;j<shown;++j)
 				{
 					MYbubble bubble = bubbleList.get(j);
 					// A touched bubble reacts to the last press position instead of falling.
@@ -309,8 +309,8 @@ public class Galaxyservice extends WallpaperService
 				mp.start();
 			}
 			
-			int tmp = Math.min(amount, bubbleList.size());
-			for(int i = 0; i < tmp; ++i)
+			int shown = Math.min(amount, bubbleList.size());
+			for(int i = 0; i < shown; ++i)
 			{
 				MYbubble bubble = bubbleList.get(i);
 				// A bubble is marked touched when the press is within
